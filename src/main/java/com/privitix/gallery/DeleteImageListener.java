@@ -1,0 +1,31 @@
+package com.privitix.gallery;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.be;
+
+class DeleteImageListener implements DialogInterface.OnClickListener {
+    final ImagePreviewActivity activity;
+
+    DeleteImageListener(ImagePreviewActivity previewActivity) {
+        activity = previewActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case AlertDialog.BUTTON_POSITIVE:
+                // The image is deleted first, then the activity navigates up so it no longer
+                // previews a removed image.
+                activity.getContentResolver().delete(activity.imageUri, null, null);
+                be.b(activity, be.a(activity));
+                break;
+            case AlertDialog.BUTTON_NEGATIVE:
+                // Negative only closes the dialog; the image stays.
+                dialog.cancel();
+                break;
+            default:
+                break;
+        }
+    }
+}
