@@ -8,14 +8,14 @@ package unnamed;
 final class BitslicedRound implements RoundFunction
 {
 	/**
-	 * The field holds the reference it was given and is final, so every change made by apply is
+	 * The field holds the reference it was given and is final, so every change made by transform is
 	 * visible to all other holders of the same CipherState.
 	 */
 	final CipherState state;
 	
 	/**
 	 * No null check is made here. A null state fails with a NullPointerException at the first
-	 * field access in apply.
+	 * field access in transform.
 	 */
 	BitslicedRound(final CipherState state)
 	{
@@ -24,7 +24,7 @@ final class BitslicedRound implements RoundFunction
 	
 	// Updates the bitsliced state words in place; the byte arrays are not read or written.
 	@Override
-	public void apply(byte[] input, byte[] output)
+	public void transform(byte[] input, byte[] output)
 	{
 		// Statements must run in exactly this order. Many fields serve as temporaries and are
 		// overwritten several times, so each read sees whatever the most recent assignment above

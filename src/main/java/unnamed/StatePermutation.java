@@ -1,6 +1,6 @@
 /*
  * Runs one fixed, data-independent sequence of AND, OR, XOR and NOT updates over the integer
- * fields of a CipherState object that is handed in at construction and kept by reference. permute
+ * fields of a CipherState object that is handed in at construction and kept by reference. transform
  * ignores both byte arrays, so its whole effect is the change to those fields, which any other
  * holder of the same state object sees. Each operator works on every bit position separately, so
  * bit k of any result depends only on bit k of the fields it reads. Fields are read, overwritten
@@ -13,13 +13,13 @@ final class StatePermutation implements RoundFunction {
 
   /**
    * Only the reference given to the constructor is stored, with no copy, and it is final, so every
-   * call to permute on this instance writes into that one object.
+   * call to transform on this instance writes into that one object.
    */
   final CipherState state;
 
   StatePermutation(final CipherState state) {
     // There is no null check: a null state is stored as given, and the first field access inside
-    // permute then throws NullPointerException.
+    // transform then throws NullPointerException.
     this.state = state;
   }
 
@@ -28,7 +28,7 @@ final class StatePermutation implements RoundFunction {
    * operations. The byte arrays are not read here.
    */
   @Override
-  public void permute(final byte[] input, final byte[] output) {
+  public void transform(final byte[] input, final byte[] output) {
     // These three steps compute aN = ((aN ^ aR) & ~br) ^ C bit by bit; for example aN=1100,
     // aR=1010, br=0110, C=0001 gives 0110, then 0000, then 0001.
     state.aN ^= state.aR;

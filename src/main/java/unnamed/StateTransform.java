@@ -9,7 +9,7 @@ package unnamed;
 final class StateTransform implements RoundFunction {
 	
 	/**
-	 * The state is held by reference and never replaced, so every write in permute lands in this
+	 * The state is held by reference and never replaced, so every write in transform lands in this
 	 * object. Transforms built over the same state see each other's changes, and calls on them
 	 * must not overlap.
 	 */
@@ -17,7 +17,7 @@ final class StateTransform implements RoundFunction {
 
 	/**
 	 * A null state is accepted here; the failure only comes at the first register access in
-	 * permute.
+	 * transform.
 	 */
 	StateTransform(final CipherState state) {
 		this.state = state;
@@ -25,7 +25,7 @@ final class StateTransform implements RoundFunction {
 
 	// Updates the shared state registers in place; the byte array arguments are not read.
 	@Override
-	public void permute(byte[] input, byte[] output) {
+	public void transform(byte[] input, byte[] output) {
 		// Order is the whole contract. Each line reads the registers as left by the lines above,
 		// and many registers serve first as input, then as scratch, then as output. Moving,
 		// merging or reordering lines changes the result even when every expression looks the

@@ -957,7 +957,7 @@ public class MainActivity extends AdActivity
     }
 
 
-    private void launchShareIntent(boolean forSave) {
+    void launchShareIntent(boolean forSave) {
         // Save the current view as a file and hand that file to the sharing app.
         File tempSharedFile = null;
         // forSave true exports to the save folder with a toast and a media scan. false writes a
@@ -1000,7 +1000,7 @@ public class MainActivity extends AdActivity
      * recorded as a temporary share file; otherwise the user is told where it was
      * saved and the media scanner is notified.
      */
-    private File exportImage(boolean forShare) {
+    File exportImage(boolean forShare) {
         // First, check if we have a frame or a photo. If there is neither,
         // we issue an error message and can't save.
         File saveFile = null;

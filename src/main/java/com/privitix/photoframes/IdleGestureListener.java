@@ -1,0 +1,20 @@
+package com.privitix.photoframes;
+
+import unnamed.ShoveGestureDetector;
+
+/**
+ * MainActivity's listener for the ShoveGestureDetector. The photo's matrix has no tilt, so the
+ * shove is taken and changes nothing.
+ */
+class IdleGestureListener implements ShoveGestureDetector.OnShoveGestureListener {
+    final MainActivity activity;
+
+    IdleGestureListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public boolean onShove(ShoveGestureDetector detector) {
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package com.privitix.photoframes;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.util.DisplayMetrics;
+
+/**
+ * The camera's JPEG becomes the photo, decoded as a picked image is, and the editor leaves camera
+ * mode as Back does. Bytes that decode to nothing leave the photo as it was.
+ */
+class PictureTakenCallback implements Camera.PictureCallback {
+    final MainActivity activity;
+
+    PictureTakenCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data, Camera camera) {
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        options.inSampleSize = PhotoUtils.calculateInSampleSize(options,
+                displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (bitmap != null) {
+            activity.frameRepository.setCurrentBitmap(bitmap);
+            activity.photoBitmap = activity.frameRepository.getCurrentBitmap();
+            activity.photoView.setImageBitmap(activity.photoBitmap);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), activity.photoBitmap);
+            activity.imageHeight = bitmapDrawable.getIntrinsicHeight();
+            activity.imageWidth = bitmapDrawable.getIntrinsicWidth();
+            activity.recenterPending = true;
+            activity.hasUnsavedChanges = true;
+            activity.hasImage = true;
+            activity.fitPhotoToScreen();
+        }
+        activity.onBackPressed();
+    }
+}

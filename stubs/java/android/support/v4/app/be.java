@@ -1,0 +1,17 @@
+/* Stand-in for the support library's NavUtils, as the app names it: up navigation. */
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public final class be {
+    /** The parent activity's intent, from the manifest. */
+    public static Intent a(Activity activity) {
+        return activity.getParentActivityIntent();
+    }
+
+    /** Navigates up to the parent. */
+    public static void b(Activity activity, Intent upIntent) {
+        activity.navigateUpTo(upIntent);
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the support library's MediaBrowserServiceCompat, as android.support.v4.media.n
+ * names it: a service whose handler c runs the queued work, and whose package/uid check asks the
+ * package manager.
+ */
+package android.support.v4.media;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+public abstract class MediaBrowserServiceCompat extends Service {
+    final ServiceHandler c = new ServiceHandler();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /** Whether the package belongs to the uid. */
+    static boolean access$300(MediaBrowserServiceCompat service, String packageName, int uid) {
+        String[] packages = service.getPackageManager().getPackagesForUid(uid);
+        if (packageName != null && packages != null) {
+            for (String name : packages) {
+                if (packageName.equals(name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static final class ServiceHandler extends Handler {
+        /** Runs the work now on the handler's thread, else posts it there. */
+        void a(Runnable work) {
+            if (Thread.currentThread() == getLooper().getThread()) {
+                work.run();
+            } else {
+                post(work);
+            }
+        }
+    }
+}

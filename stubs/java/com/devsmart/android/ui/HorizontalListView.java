@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the outside horizontal list view: the framework's Gallery, an AdapterView that
+ * lays its items out in a row and reports taps to its item click listener.
+ */
+package com.devsmart.android.ui;
+
+import android.content.Context;
+import android.widget.Gallery;
+
+public class HorizontalListView extends Gallery {
+
+    public HorizontalListView(Context context) {
+        super(context);
+    }
+
+    /** Sets the adapter. */
+    public void a(h adapter) {
+        setAdapter(adapter);
+    }
+}
