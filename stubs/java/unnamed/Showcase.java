@@ -22,6 +22,7 @@ public class Showcase extends FrameLayout {
     private final TextView title;
     private final TextView text;
     private final Button button;
+    private final LinearLayout content;
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View target;
 
@@ -34,7 +35,7 @@ public class Showcase extends FrameLayout {
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
         ringPaint.setColor(config.highlightColor);
-        LinearLayout content = new LinearLayout(context);
+        content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         content.setPadding(padding, padding, padding, padding);
@@ -68,7 +69,23 @@ public class Showcase extends FrameLayout {
     /** Moves the ring to the target's view; it moves at once, animate or not. */
     public void setTarget(ShowcaseTarget showcaseTarget, boolean animate) {
         target = showcaseTarget.getView();
+        requestLayout();
         invalidate();
+    }
+
+    /** The texts and button sit at the bottom, or at the top when the target is in the lower half. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (target != null && target.getWidth() > 0) {
+            int[] overlay = new int[2];
+            int[] view = new int[2];
+            getLocationInWindow(overlay);
+            target.getLocationInWindow(view);
+            if (view[1] - overlay[1] + target.getHeight() / 2 > getHeight() / 2) {
+                content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+            }
+        }
     }
 
     @Override
