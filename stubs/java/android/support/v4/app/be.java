@@ -10,8 +10,10 @@ public final class be {
         return activity.getParentActivityIntent();
     }
 
-    /** Navigates up to the parent. */
+    /** Navigates up to the parent: brings it back to the top of the task and finishes this one. */
     public static void b(Activity activity, Intent upIntent) {
-        activity.navigateUpTo(upIntent);
+        upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(upIntent);
+        activity.finish();
     }
 }
