@@ -21,9 +21,10 @@ class FrameListPopupWindowDismissListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                // The menu toasts the saved path, so the editor's own toast is left out.
+                // The menu toasts the saved path, so the editor's own toast is left out of this save.
                 activity.suppressSaveToast = true;
                 File saveFile = activity.exportImage(false);
+                activity.suppressSaveToast = false;
                 if (saveFile != null) {
                     Intent data = new Intent();
                     data.putExtra("toast_file", saveFile.getAbsolutePath());

@@ -270,6 +270,7 @@ public class MainActivity extends AdActivity
             switch (id) {
             case LIST_HIDDEN:
                 listViewLayout.setVisibility(View.INVISIBLE);
+                listMode = LIST_HIDDEN;
                 break;
             case LIST_FRAMES:
                 // Rebuild the frame thumbnails.

@@ -1,10 +1,13 @@
 /*
  * Stand-in for the Google Mobile Ads interstitial. A plain ad stand-in: it never has an ad, so
- * a() is always false and b() shows nothing.
+ * every load fails as one with no fill does (the listener hears it on the main thread), a() is
+ * always false and b() shows nothing.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class InterstitialAd {
     private String adUnitId;
@@ -21,8 +24,16 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** Asks for an ad; there is none to load. */
+    /** Asks for an ad; there is none to load, so the load fails with 3, no fill. */
     public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(3);
+                }
+            }
+        });
     }
 
     /** Whether an ad is loaded. */

@@ -1,0 +1,108 @@
+package com.privitix.photoframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorCameraTest {
+
+    @Test
+    public void cameraPreviewSwitchBackAndShutter() throws Exception {
+        MainActivity activity = editorWithCameras();
+        Camera back = activity.camera;
+
+        click(activity, R.id.button_camera);
+        assertEquals(View.VISIBLE, activity.cameraPreview.getVisibility());
+        assertTrue(shadowOf(back).isPreviewing());
+        View switchButton = activity.findViewById(R.id.button_change_camera);
+        assertEquals(View.VISIBLE, switchButton.getVisibility());
+
+        click(activity, R.id.button_change_camera);
+        assertTrue(shadowOf(back).isReleased());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertNotSame(back, activity.camera);
+        assertTrue(shadowOf(activity.camera).isPreviewing());
+
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, activity.cameraPreview.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_list_1).getVisibility());
+        assertFalse(activity.isFinishing());
+
+        takePhoto(activity, Color.RED);
+        assertEquals(View.INVISIBLE, activity.cameraPreview.getVisibility());
+        View photo = activity.photoView;
+        Bitmap screen = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        photo.draw(new Canvas(screen));
+        int centre = screen.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 50);
+        assertTrue(activity.hasUnsavedChanges);
+    }
+
+    static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An editor on a device with a back and a front camera, once onResume has opened one. */
+    static MainActivity editorWithCameras() throws InterruptedException {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id; // 0 back, 1 front
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = controller.get();
+        // onResume opens the camera on a thread (CameraRestartRunnable) that locks the editor and
+        // then posts to the main looper. Holding the lock keeps that post out of setup's idling,
+        // so it is awaited here and run.
+        synchronized (activity) {
+            controller.setup();
+        }
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && looper.isIdle(); i++) {
+            Thread.sleep(5);
+        }
+        looper.idle();
+        assertNotNull(activity.camera);
+        return activity;
+    }
+
+    /** Camera, then the shutter; the camera's picture is a JPEG of one colour. */
+    static void takePhoto(MainActivity activity, int color) {
+        click(activity, R.id.button_camera);
+        byte[] jpeg = jpeg(color);
+        Camera.PictureCallback callback = activity.pictureCallback;
+        activity.pictureCallback = (data, camera) -> callback.onPictureTaken(jpeg, camera);
+        click(activity, R.id.button_shutter);
+        activity.pictureCallback = callback;
+    }
+
+    private static byte[] jpeg(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+}
