@@ -662,9 +662,9 @@ public class MainActivity extends AdActivity
                     frameWidth = frameBitmap.getWidth();
                     frameHeight = frameBitmap.getHeight();
                 }
-                //Get the frame center relative to the native frame view
-                centerX += (layerFrameWidth - frameWidth) / 2;
-                centerY += (layerFrameHeight - frameHeight) / 2;
+                //Move the center by the frame's padding in the layer, in layer pixels
+                centerX += (layerFrameWidth - frameWidth) / 2 * fitRatio;
+                centerY += (layerFrameHeight - frameHeight) / 2 * fitRatio;
                 // Recentring is one-shot. Later touch updates keep the centre they already have.
                 recenterPending = false;
             }
@@ -722,14 +722,14 @@ public class MainActivity extends AdActivity
             fitRatio = computeFitRatio();
             // Compute the clip size. This is done on the native frame.
             computeClipBounds();
+            //Save the selected frame
+            selectedFrame = position;
             // Re-center and update the image matrix.
             recenterPending = true;
             updateImageMatrix();
             //Set the rectangle
             PhotoUtils.getDisplayedRect(frameLayer, clipBounds);
             clipLayout.setClipBounds(clipBounds);
-            //Save the selected frame
-            selectedFrame = position;
             if (hasImage) {
                 hasUnsavedChanges = true;
             }

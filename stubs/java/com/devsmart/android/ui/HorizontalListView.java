@@ -5,12 +5,16 @@
 package com.devsmart.android.ui;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 
 public class HorizontalListView extends Gallery {
 
     public HorizontalListView(Context context) {
         super(context);
+        // Like the outside list, it fills the layout it is added to.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** Sets the adapter. */
