@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.util.DisplayMetrics;
 
 /**
- * The camera's JPEG becomes the photo, decoded as a picked image is, and the editor leaves camera
- * mode as Back does. Bytes that decode to nothing leave the photo as it was.
+ * The camera's JPEG becomes the photo, decoded at its own size, which fitPhotoToScreen assumes when
+ * it fits the camera's picture size to the screen, and the editor leaves camera mode as Back does.
+ * Bytes that decode to nothing leave the photo as it was.
  */
 class PictureTakenCallback implements Camera.PictureCallback {
     final MainActivity activity;
@@ -19,14 +19,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        options.inSampleSize = PhotoUtils.calculateInSampleSize(options,
-                displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2);
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         if (bitmap != null) {
             activity.frameRepository.setCurrentBitmap(bitmap);
             activity.photoBitmap = activity.frameRepository.getCurrentBitmap();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -49,8 +50,16 @@ public class EditorCameraTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_list_1).getVisibility());
         assertFalse(activity.isFinishing());
 
+        Camera.Size size = activity.camera.getParameters().getPictureSize();
         takePhoto(activity, Color.RED);
         assertEquals(View.INVISIBLE, activity.cameraPreview.getVisibility());
+        // The picture is drawn at the size fitPhotoToScreen computes for the camera's picture.
+        RectF drawn = new RectF(0, 0, activity.photoBitmap.getWidth(), activity.photoBitmap.getHeight());
+        activity.photoView.getImageMatrix().mapRect(drawn);
+        float fit = ScaleUtils.computeScale(size.width, size.height,
+                activity.photoView.getWidth(), activity.photoView.getHeight());
+        assertEquals(size.width * fit, drawn.width(), 2);
+        assertEquals(size.height * fit, drawn.height(), 2);
         View photo = activity.photoView;
         Bitmap screen = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
         photo.draw(new Canvas(screen));
@@ -88,18 +97,18 @@ public class EditorCameraTest {
         return activity;
     }
 
-    /** Camera, then the shutter; the camera's picture is a JPEG of one colour. */
+    /** Camera, then the shutter; the camera's picture is a JPEG of one colour at its picture size. */
     static void takePhoto(MainActivity activity, int color) {
         click(activity, R.id.button_camera);
-        byte[] jpeg = jpeg(color);
+        byte[] jpeg = jpeg(color, activity.camera.getParameters().getPictureSize());
         Camera.PictureCallback callback = activity.pictureCallback;
         activity.pictureCallback = (data, camera) -> callback.onPictureTaken(jpeg, camera);
         click(activity, R.id.button_shutter);
         activity.pictureCallback = callback;
     }
 
-    private static byte[] jpeg(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+    private static byte[] jpeg(int color, Camera.Size size) {
+        Bitmap bitmap = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
