@@ -37,7 +37,7 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 	/**
 	 * AutoFocusListener writes these flags from the camera's focus callback.
 	 */
-	boolean needsInvalidate, canAutoFocus = true, readyToFocus = false;
+	boolean needsInvalidate, canAutoFocus = true, readyToFocus = true;
 	/**
 	 * Full display size taken at construction, not the view's measured size.
 	 */

@@ -3,6 +3,7 @@ package com.privitix.photoframes;
 import android.content.Context;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -37,9 +38,11 @@ public class FrameRepository {
      */
     private void loadFrames(Context context) {
         XmlPullParser parser = null;
+        InputStream input = null;
         try {
             parser = XmlPullParserFactory.newInstance().newPullParser();
-            parser.setInput(context.getAssets().open("img/info.xml"), "utf-8");
+            input = context.getAssets().open("img/info.xml");
+            parser.setInput(input, "utf-8");
             int eventType = parser.getEventType();
             // Skips the prolog up to the root element.
             while (eventType != XmlPullParser.START_TAG) {
@@ -70,6 +73,14 @@ public class FrameRepository {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -96,8 +107,11 @@ public class FrameRepository {
                 }
                 parser.require(XmlPullParser.END_TAG, null, "Author");
             }
-            // skip ahead to the next start tag
-            while (parser.next() != XmlPullParser.START_TAG) {
+            // skip ahead to the next start tag, unless already at Url; the Frame's end tag stops it
+            if (!parser.getName().equalsIgnoreCase("Url")) {
+                while ((eventType = parser.next()) != XmlPullParser.START_TAG
+                        && !(eventType == XmlPullParser.END_TAG && parser.getName().equalsIgnoreCase("Frame"))) {
+                }
             }
             if (parser.getName().equalsIgnoreCase("Url")) {
                 parser.require(XmlPullParser.START_TAG, null, "Url");

@@ -1259,11 +1259,15 @@ public class MainActivity extends AdActivity
         // Extract the data and display and wait for continue.
         Uri imageUri = returnedIntent.getData();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-        // Set a cursor on the data and move to the first position.This should already be available.
+        // Set a cursor on the data and move to the first position.
         Cursor cursor;
         cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        // An empty result or a provider without the path column leaves no file to load.
+        if (!cursor.moveToFirst() || columnIndex < 0) {
+            cursor.close();
+            throw new IOException("No file path for " + imageUri);
+        }
         // Get the entire photo path.
         String photoPath = cursor.getString(columnIndex);
         cursor.close();

@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.ByteArrayOutputStream;
 
@@ -66,6 +71,20 @@ public class EditorCameraTest {
         int centre = screen.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
         assertTrue(Color.red(centre) > 200 && Color.green(centre) < 50);
         assertTrue(activity.hasUnsavedChanges);
+    }
+
+    @Test
+    public void movingTheCameraFocusesIt() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MainActivity activity = editorWithCameras();
+        click(activity, R.id.button_camera);
+        for (float x : new float[] {0, 1}) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0, 9.8f}).build());
+        }
+        assertTrue(shadowOf(activity.camera).hasRequestedAutoFocus());
     }
 
     static void click(MainActivity activity, int id) {

@@ -1,6 +1,7 @@
 package com.privitix.photoframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+import java.io.StringReader;
+import java.lang.reflect.Method;
 
 /** J7 frames list and frame, J13 image info, and how a frame clips and centres the photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,26 @@ public class EditorFramesTest {
         String url = "file:///android_asset/img/fr38.png";
         assertEquals("Credit to: Photo Frames project\nSource: " + url, message.getText().toString());
         assertEquals(url, ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class)[0].getURL());
+    }
+
+    @Test
+    public void aFrameWithoutUrlOrAuthorEndsAtItsOwnEndTag() throws Exception {
+        XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+        parser.setInput(new StringReader("<Frames count=\"2\"><Frame filename=\"a\"><Author>A</Author></Frame>"
+                + "<Frame filename=\"b\"><Url>U</Url></Frame></Frames>"));
+        Method parseFrame = FrameRepository.class.getDeclaredMethod("parseFrame", XmlPullParser.class);
+        parseFrame.setAccessible(true);
+        FrameRepository repository = FrameRepository.getInstance(RuntimeEnvironment.getApplication());
+        parser.nextTag();
+        parser.nextTag();
+        FrameInfo first = (FrameInfo) parseFrame.invoke(repository, parser);
+        assertEquals("A", first.getAuthor());
+        assertNull(first.getUrl());
+        parser.nextTag();
+        assertEquals("b", parser.getAttributeValue(null, "filename"));
+        FrameInfo second = (FrameInfo) parseFrame.invoke(repository, parser);
+        assertNull(second.getAuthor());
+        assertEquals("U", second.getUrl());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.privitix.photoframes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -67,6 +69,11 @@ public class EditorPhotoTest {
         float[] centre = {87.5f, 125};
         photo.getImageMatrix().mapPoints(centre);
         assertArrayEquals(new float[] {160, 235}, centre, 0.5f);
+
+        // A picked item with no row to read a path from keeps the photo shown.
+        Uri gone = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(row) + 1);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertSame(shown, ((BitmapDrawable) photo.getDrawable()).getBitmap());
     }
 
     private MotionEvent touch(int action, float... xy) {
