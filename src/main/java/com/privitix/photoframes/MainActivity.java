@@ -92,7 +92,7 @@ public class MainActivity extends AdActivity
     /**
      * This field holds the reference to objects frames and filters.
      */
-    FrameManager frameRepository;
+    FrameManager frameManager;
 
     // The native frame scale ratio (i.e. frame bitmap size vs. screen size).
     private float fitRatio;
@@ -176,7 +176,7 @@ public class MainActivity extends AdActivity
     private View firstButtonList, secondButtonList;
 
     // Handles the buttons of the exit and error dialogs.
-    private FrameListPopupWindowDismissListener dialogListener = new FrameListPopupWindowDismissListener(this);
+    private EditorDialogListener dialogListener = new EditorDialogListener(this);
 
     private Showcase showcaseView;
     private ShowcaseConfig tutorialConfig;
@@ -225,7 +225,7 @@ public class MainActivity extends AdActivity
         listMode = LIST_HIDDEN;
         fitPhotoToScreen();
         // Get a reference to the FrameManager.
-        frameRepository = FrameManager.getInstance();
+        frameManager = FrameManager.getInstance();
     }
 
     /**
@@ -290,7 +290,7 @@ public class MainActivity extends AdActivity
     private void loadFrameList() {
         // Clear the frame list.
         frameItems.clear();
-        int frameCount = frameRepository.getFrameCount();
+        int frameCount = frameManager.getFrameCount();
 
         BitmapFactory.Options frameOptions = new BitmapFactory.Options();
         for (int i = 0; i < frameCount; i++) {
@@ -300,7 +300,7 @@ public class MainActivity extends AdActivity
             frameOptions.inPreferredConfig = Bitmap.Config.RGB_565;
             frameOptions.inScaled = false;
             Bitmap frameImage = BitmapFactory.decodeResource(getResources(),
-                    frameRepository.getFrameResourceId(i), frameOptions);
+                    frameManager.getFrameResourceId(i), frameOptions);
             com.devsmart.android.ui.i item = new com.devsmart.android.ui.i(String.valueOf(i + 1), frameImage, ImageView.ScaleType.FIT_XY, 0, true);
             frameItems.add(item);
         }
@@ -359,7 +359,7 @@ public class MainActivity extends AdActivity
         imageInfoButton = (Button) findViewById(R.id.button_image_info);
         imageInfoButton.setOnClickListener(this);
         // getting bitmap
-        photoBitmap = frameRepository.getCurrentBitmap();
+        photoBitmap = frameManager.getCurrentBitmap();
         // Set the correct z-order for the main panel.
         findViewById(R.id.buttons_panel).bringToFront();
         // Locate the button lists.
@@ -394,9 +394,9 @@ public class MainActivity extends AdActivity
         photoView.setImageMatrix(imageMatrix);
         // Gesture detectors for pinch, move, rotate and shove.
         scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleGestureListener(MainActivity.this));
-        moveDetector = new MoveGestureDetector(getApplicationContext(), new RotateGestureListener(MainActivity.this));
-        rotateDetector = new RotateGestureDetector(getApplicationContext(),new DragGestureListener(MainActivity.this));
-        shoveDetector = new ShoveGestureDetector(getApplicationContext(),new IdleGestureListener(MainActivity.this));
+        moveDetector = new MoveGestureDetector(getApplicationContext(), new MoveGestureListener(MainActivity.this));
+        rotateDetector = new RotateGestureDetector(getApplicationContext(),new RotateGestureListener(MainActivity.this));
+        shoveDetector = new ShoveGestureDetector(getApplicationContext(),new ShoveGestureListener(MainActivity.this));
         //Set OnCick to shutter button
         shutterButton = (Button) findViewById(R.id.button_shutter);
         shutterButton.setOnClickListener(new TakePictureClickListener(this));
@@ -701,7 +701,7 @@ public class MainActivity extends AdActivity
         }
         if (photoBitmap != null)
             photoBitmap.recycle();
-        frameRepository.setCurrentBitmap(null);
+        frameManager.setCurrentBitmap(null);
         super.onDestroy();
     }
 
@@ -1286,8 +1286,8 @@ public class MainActivity extends AdActivity
         options.inSampleSize = PhotoUtils.calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         // Let the frame manager hold the loaded photo.
-        frameRepository.setCurrentBitmap(BitmapFactory.decodeFile(photoPath, options));
-        photoBitmap = frameRepository.getCurrentBitmap();
+        frameManager.setCurrentBitmap(BitmapFactory.decodeFile(photoPath, options));
+        photoBitmap = frameManager.getCurrentBitmap();
         photoView.setImageBitmap(photoBitmap);
         // Get the image height and width in pixels.
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), photoBitmap);

@@ -30,10 +30,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	private AdView adView;
 	private Typeface typeface;
 	/**
-	 * One listener serves both exit buttons; CancelDialogListener receives which button was
+	 * One listener serves both exit buttons; ExitConfirmDialogListener receives which button was
 	 * pressed.
 	 */
-	private CancelDialogListener exitListener = new CancelDialogListener(this);
+	private ExitConfirmDialogListener exitListener = new ExitConfirmDialogListener(this);
 	private boolean rationaleShown = false;
 
 	/* static fields */

@@ -21,8 +21,8 @@ class PictureTakenCallback implements Camera.PictureCallback {
     public void onPictureTaken(byte[] data, Camera camera) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         if (bitmap != null) {
-            activity.frameRepository.setCurrentBitmap(bitmap);
-            activity.photoBitmap = activity.frameRepository.getCurrentBitmap();
+            activity.frameManager.setCurrentBitmap(bitmap);
+            activity.photoBitmap = activity.frameManager.getCurrentBitmap();
             activity.photoView.setImageBitmap(activity.photoBitmap);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), activity.photoBitmap);
             activity.imageHeight = bitmapDrawable.getIntrinsicHeight();

@@ -1,14 +1,12 @@
 package com.privitix.photoframes;
 
-import android.graphics.PointF;
-
-import unnamed.MoveGestureDetector;
+import unnamed.RotateGestureDetector;
 
 /**
- * MainActivity's listener for the MoveGestureDetector: the photo's centre follows the fingers'
- * focus.
+ * MainActivity's listener for the RotateGestureDetector: the photo turns with the line between
+ * the two fingers.
  */
-class RotateGestureListener implements MoveGestureDetector.OnMoveGestureListener {
+class RotateGestureListener implements RotateGestureDetector.OnRotateGestureListener {
     final MainActivity activity;
 
     RotateGestureListener(MainActivity mainActivity) {
@@ -16,10 +14,8 @@ class RotateGestureListener implements MoveGestureDetector.OnMoveGestureListener
     }
 
     @Override
-    public boolean onMove(MoveGestureDetector detector) {
-        PointF delta = detector.getFocusDelta();
-        activity.centerX += delta.x;
-        activity.centerY += delta.y;
+    public boolean onRotate(RotateGestureDetector detector) {
+        activity.rotation += detector.getRotationDegreesDelta();
         return true;
     }
 }

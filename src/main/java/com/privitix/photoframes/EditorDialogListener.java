@@ -10,10 +10,10 @@ import java.io.File;
  * a file was written, returns its path to the menu as result code 2 with extra toast_file, then
  * finishes; No finishes; the error dialogs' OK closes the dialog.
  */
-class FrameListPopupWindowDismissListener implements DialogInterface.OnClickListener {
+class EditorDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    FrameListPopupWindowDismissListener(MainActivity mainActivity) {
+    EditorDialogListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

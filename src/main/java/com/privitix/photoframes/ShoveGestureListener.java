@@ -6,10 +6,10 @@ import unnamed.ShoveGestureDetector;
  * MainActivity's listener for the ShoveGestureDetector. The photo's matrix has no tilt, so the
  * shove is taken and changes nothing.
  */
-class IdleGestureListener implements ShoveGestureDetector.OnShoveGestureListener {
+class ShoveGestureListener implements ShoveGestureDetector.OnShoveGestureListener {
     final MainActivity activity;
 
-    IdleGestureListener(MainActivity mainActivity) {
+    ShoveGestureListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The buttons of the "really exit?" dialog: Yes finishes the menu, No closes the dialog.
  */
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class ExitConfirmDialogListener implements DialogInterface.OnClickListener {
     final MenuActivity activity;
 
-    CancelDialogListener(MenuActivity menuActivity) {
+    ExitConfirmDialogListener(MenuActivity menuActivity) {
         activity = menuActivity;
     }
 
