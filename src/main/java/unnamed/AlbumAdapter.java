@@ -46,7 +46,7 @@ public class AlbumAdapter extends CursorAdapter {
         ((ImageView) view.findViewById(R.id.album_thumbnail)).setImageBitmap(ImageFileHelper.loadBitmap(context, uri));
         ((TextView) view.findViewById(R.id.album_title)).setText(
                 cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.TITLE)));
-        CheckBox check = (CheckBox) view.findViewById(R.id.album_check);
+        CheckBox check = view.findViewById(R.id.album_check);
         check.setVisibility(checkVisibility);
         check.setChecked(listView.isItemChecked(cursor.getPosition()));
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.be;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import com.privitix.photoframes.AdActivity;
 import com.privitix.photoframes.R;
@@ -21,7 +22,7 @@ public class AlbumDetailActivity extends AdActivity {
         setTitle("Back to menu");
         h().b(true);
         // Fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The fragment is added only on first creation, because the fragment manager restores it
         // on recreation. Adding it again would stack a second copy.
         if (null == savedInstanceState) {

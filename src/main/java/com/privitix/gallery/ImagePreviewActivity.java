@@ -8,6 +8,7 @@ import android.support.v4.app.be;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.privitix.photoframes.AdActivity;
@@ -36,14 +37,14 @@ public class ImagePreviewActivity extends AdActivity {
         setTitle(getString(R.string.back));
         h().b(true);
         // Fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         h().a(true);
 
         // AlbumFragment writes this extra as a MediaStore content URI string for one image row.
         String uriStr = getIntent().getStringExtra("img_uri");
         imageUri = Uri.parse(uriStr);
         Log.i("img_uri", uriStr);
-        ImageView imageView = (ImageView) findViewById(R.id.preview);
+        ImageView imageView = findViewById(R.id.preview);
         imageView.setImageBitmap(ImageFileHelper.loadBitmap(this, imageUri));
     }
 

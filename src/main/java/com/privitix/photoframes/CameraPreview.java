@@ -69,14 +69,6 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 			this.camera.setPreviewDisplay(holder);
 			supportedPreviewSizes = this.camera.getParameters()
 					.getSupportedPreviewSizes();
-			List supportedPictureSizes = this.camera.getParameters()
-					.getSupportedPictureSizes();
-			for (int i = 0; i < supportedPreviewSizes.size(); i++) {
-				Camera.Size size = (Camera.Size) supportedPreviewSizes.get(i);
-			}
-			for (int i = 0; i < supportedPictureSizes.size(); i++) {
-				Camera.Size size = (Camera.Size) supportedPictureSizes.get(i);
-			}
 			// Runs onMeasure again now that supportedPreviewSizes is set, so a preview size gets
 			// picked.
 			requestLayout();
@@ -90,8 +82,6 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 					startSensorListening();
 				}
 			}
-			Camera.Size previewSize = (Camera.Size) supportedPreviewSizes
-					.get(supportedPreviewSizes.size() - 1);
 			this.camera.setParameters(parameters);
 		} else {
 			stopSensorListening();
@@ -123,7 +113,6 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 					Camera.Parameters p = camera.getParameters();
 					p.setPreviewSize(previewSize.width, previewSize.height);
 					camera.setParameters(p);
-					long callbackTiming = System.currentTimeMillis();
 					camera.startPreview();
 				} catch (RuntimeException e) {
 					e.printStackTrace();
@@ -131,9 +120,9 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 			}
 		}
 		setMeasuredDimension(width, Math.round(tgtHeight));
-		// 1073741824 is 1 << 30, MeasureSpec.EXACTLY, so the height spec is exactly tgtHeight.
+		// The height spec is exactly tgtHeight.
 		super.onMeasure(widthMeasureSpec + widthOffset,
-				Math.round(tgtHeight) + 1073741824);
+				Math.round(tgtHeight) + MeasureSpec.EXACTLY);
 	}
 
 	@Override
@@ -192,8 +181,8 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 	 */
 	private Camera.Size findBestPreviewSize(List sizes, int width, int height) {
 		double targetRatio = (double) width / height;
-		// Double.MAX_VALUE, so the first candidate always wins.
-		double minDiff = 1.7976931348623157E+308D;
+		// The first candidate always wins.
+		double minDiff = Double.MAX_VALUE;
 		if (sizes == null) {
 			return null;
 		}
@@ -207,7 +196,7 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 			}
 		}
 		if (optimalSize == null) {
-			minDiff = 1.7976931348623157E+308D;
+			minDiff = Double.MAX_VALUE;
 			for (Iterator iterator = sizes.iterator(); iterator.hasNext();) {
 				Camera.Size size = (Camera.Size) iterator.next();
 				if (Math.abs(size.height - height) < minDiff) {
@@ -279,7 +268,6 @@ public class CameraPreview extends SurfaceView implements SensorEventListener,
 	public synchronized void autoFocus(Camera.AutoFocusCallback cb) {
 		if (camera != null) {
 			String focusMode = camera.getParameters().getFocusMode();
-			Camera.Parameters parameters = camera.getParameters();
 			if ((focusMode.equals("auto"))
 					|| (camera.getParameters().getFocusMode()
 							.equals("macro"))) {

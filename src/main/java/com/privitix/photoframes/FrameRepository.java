@@ -122,8 +122,7 @@ public class FrameRepository {
                 parser.require(XmlPullParser.END_TAG, null, "Url");
             }
         }
-        FrameInfo frame = new FrameInfo(this, filename, author, url);
-        return frame;
+        return new FrameInfo(this, filename, author, url);
     }
 
     /**

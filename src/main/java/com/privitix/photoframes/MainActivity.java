@@ -233,9 +233,6 @@ public class MainActivity extends AdActivity
      * camera picture size.
      */
     final void fitPhotoToScreen() {
-        if (this == null) {
-            resetState();
-        }
         // This is our new matrix and associated state variables.
         imageMatrix.reset();
         fitScale = 1.0f;
@@ -323,13 +320,13 @@ public class MainActivity extends AdActivity
         setContentView(R.layout.main_activity);
 
         // Get a reference to the framed photo area.
-        photoFrameLayout = (FrameLayout) findViewById(R.id.photoWithFrame);
+        photoFrameLayout = findViewById(R.id.photoWithFrame);
         //transparent color of canvas
-        filterLayer = (ImageView) findViewById(R.id.filterLayerView);
+        filterLayer = findViewById(R.id.filterLayerView);
         //frame image
-        frameLayer = (ImageView) findViewById(R.id.frameLayerView);
+        frameLayer = findViewById(R.id.frameLayerView);
         //list_view_layout
-        listViewLayout = (ViewGroup) findViewById(R.id.list_view_layout);
+        listViewLayout = findViewById(R.id.list_view_layout);
         //Create the new frame list view
         frameList = new HorizontalListView(this);
         listViewLayout.addView(frameList);
@@ -337,26 +334,26 @@ public class MainActivity extends AdActivity
         frameList.setOnItemClickListener(this);
         // Get a reference out of the button and register a listener. If we
         // click on it we want the frame list to show up.
-        framesButton = (Button) findViewById(R.id.button_frames);
+        framesButton = findViewById(R.id.button_frames);
         framesButton.setOnClickListener(this);
         //Extra Support for frame button
-        framesButton2 = (Button) findViewById(R.id.button_frames2);
+        framesButton2 = findViewById(R.id.button_frames2);
         framesButton2.setOnClickListener(this);
         // Get a reference out of the button and register a listener. If we
         // click on it we want the camera preview to show up.
-        cameraButton = (Button) findViewById(R.id.button_camera);
+        cameraButton = findViewById(R.id.button_camera);
         cameraButton.setOnClickListener(this);
         // Initialize the open image button.
-        openImageButton = (Button) findViewById(R.id.button_open_image);
+        openImageButton = findViewById(R.id.button_open_image);
         openImageButton.setOnClickListener(this);
         // Initialize the share button.
-        shareButton = (Button) findViewById(R.id.button_share);
+        shareButton = findViewById(R.id.button_share);
         shareButton.setOnClickListener(this);
         // Initialize the save button.
-        saveButton = (Button) findViewById(R.id.button_save);
+        saveButton = findViewById(R.id.button_save);
         saveButton.setOnClickListener(this);
         //initialize the image info button
-        imageInfoButton = (Button) findViewById(R.id.button_image_info);
+        imageInfoButton = findViewById(R.id.button_image_info);
         imageInfoButton.setOnClickListener(this);
         // getting bitmap
         photoBitmap = frameManager.getCurrentBitmap();
@@ -371,7 +368,7 @@ public class MainActivity extends AdActivity
         centerX = displayMetrics.widthPixels / 2.0f;
         centerY = displayMetrics.heightPixels / 2.0f;
         // Get a reference to the photo view.
-        photoView = (ImageView) findViewById(R.id.photoImageView);
+        photoView = findViewById(R.id.photoImageView);
         // Show the current photo.
         photoView.setImageBitmap(photoBitmap);
         if (photoBitmap != null) {
@@ -398,10 +395,10 @@ public class MainActivity extends AdActivity
         rotateDetector = new RotateGestureDetector(getApplicationContext(),new RotateGestureListener(MainActivity.this));
         shoveDetector = new ShoveGestureDetector(getApplicationContext(),new ShoveGestureListener(MainActivity.this));
         //Set OnCick to shutter button
-        shutterButton = (Button) findViewById(R.id.button_shutter);
+        shutterButton = findViewById(R.id.button_shutter);
         shutterButton.setOnClickListener(new TakePictureClickListener(this));
         //Initialize the camera preview
-        clipLayout = (MyClippableFrameLayout) findViewById(R.id.photoOrCameraLayerView);
+        clipLayout = findViewById(R.id.photoOrCameraLayerView);
         cameraPreview = new CameraPreview(this);
         cameraPreview.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
@@ -412,14 +409,11 @@ public class MainActivity extends AdActivity
         setupCameraSwitch();
         // Set the panel to options mode.
         setPanelMode(MODE_OPTIONS);
-        overflowButton = (Button) findViewById(R.id.button_overflow_buttons);
+        overflowButton = findViewById(R.id.button_overflow_buttons);
         //Adjust button visibility
         adjustButtonVisibility();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            if (this == null) {
-                resetState();
-            }
             // All main buttons are disabled, so the Next button is the only way through the
             // tutorial.
             if (extras.getBoolean("help_tutorial")) {
@@ -436,7 +430,7 @@ public class MainActivity extends AdActivity
                 ShowcaseBuilder showcaseViewBuilder = new ShowcaseBuilder(this, tutorialConfig);
                 showcaseViewBuilder.setShowcaseListener(this);
                 showcaseView = showcaseViewBuilder.build();
-                Button nextButton = (Button) showcaseView.findViewById(R.id.showcase_button_next);
+                Button nextButton = showcaseView.findViewById(R.id.showcase_button_next);
                 showcaseView.setButtonText(getString(R.string.next));
                 nextButton.setOnClickListener(this);
                 tutorialStep = 0;
@@ -546,8 +540,8 @@ public class MainActivity extends AdActivity
                     }
                     else {
                         showcaseView.setContentTitle("Save Your Work");
-                        String destimationFileName= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),new StringBuilder(String.valueOf(File.separator)).append(alternativeRoot).toString()).getAbsolutePath();
-                        showcaseView.setContentText("This button is used to save you work, the image will be saved at "+destimationFileName+".");
+                        String destinationFileName= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),File.separator + alternativeRoot).getAbsolutePath();
+                        showcaseView.setContentText("This button is used to save you work, the image will be saved at "+destinationFileName+".");
                         showcaseView.setTarget(new ShowcaseTarget(saveButton), true);
                     }
                     break;
@@ -590,7 +584,7 @@ public class MainActivity extends AdActivity
         // null, which setChangeCameraVisible checks for.
         if (cameraCount > 1) {
             hasMultipleCameras = true;
-            changeCameraButton =(Button) findViewById(R.id.button_change_camera);
+            changeCameraButton = findViewById(R.id.button_change_camera);
             changeCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
         }
         else {
@@ -717,7 +711,6 @@ public class MainActivity extends AdActivity
             String frameName = "img/fr" + (position + 1) + ".png";
             frameBitmap = FrameManager.loadScaledBitmap(getApplicationContext(), frameName);
             frameLayer.setImageBitmap(frameBitmap);
-            System.currentTimeMillis();
             // Order matters here. fitRatio needs the new bitmap and the laid-out frame layer,
             // computeClipBounds scales by fitRatio, and the recenter reads frameBounds.
             fitRatio = computeFitRatio();
@@ -1035,7 +1028,7 @@ public class MainActivity extends AdActivity
                 imageBitmap = ImageFileHelper.captureView(photoFrameLayout, null, photoFrameLayout.getWidth(), photoFrameLayout.getHeight(), Bitmap.Config.ARGB_8888);
             }
             File rootPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                    new StringBuilder(String.valueOf(File.separator)).append(alternativeRoot).toString());
+                    File.separator + alternativeRoot);
             String mediaState = Environment.getExternalStorageState();
             String errorInFileWhileUsingSave = null;
             // See what happened to the SD card.

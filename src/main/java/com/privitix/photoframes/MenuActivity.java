@@ -192,10 +192,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
 		typeface = Typeface.createFromAsset(getAssets(), "chlorinr.ttf");
-		createButton = (Button) findViewById(R.id.button_create);
-		galleryButton = (Button) findViewById(R.id.button_gallery);
-		helpButton = (Button) findViewById(R.id.button_help);
-		rateButton = (Button) findViewById(R.id.button_rate);
+		createButton = findViewById(R.id.button_create);
+		galleryButton = findViewById(R.id.button_gallery);
+		helpButton = findViewById(R.id.button_help);
+		rateButton = findViewById(R.id.button_rate);
 		createButton.setOnClickListener(this);
 		galleryButton.setOnClickListener(this);
 		helpButton.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		galleryButton.setTypeface(typeface);
 		helpButton.setTypeface(typeface);
 		rateButton.setTypeface(typeface);
-		topLayout = (FrameLayout) findViewById(R.id.top_layout);
+		topLayout = findViewById(R.id.top_layout);
 	}
 
 	// Google Mobile Ads (Banner)

@@ -37,7 +37,7 @@ public class MyClippableFrameLayout extends FrameLayout {
     public void setClipBounds(Rect clipBounds) {
         // Below API 18 a copy is stored, so later changes to the caller's Rect have no effect.
         // Equal bounds cause no redraw.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             super.setClipBounds(clipBounds);
         } else {
             if (clipBounds != null) {
@@ -69,7 +69,7 @@ public class MyClippableFrameLayout extends FrameLayout {
 
     @Override
     public Rect getClipBounds() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return super.getClipBounds();
         }
         // Returns a copy so callers can't change the stored bounds.
