@@ -36,6 +36,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.devsmart.android.ui.HorizontalListView;
+import com.devsmart.android.ui.PictureItem;
+import com.devsmart.android.ui.PictureItemAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -119,7 +121,7 @@ public class MainActivity extends AdActivity
     /**
      * The frame list adapter.
      */
-    private com.devsmart.android.ui.h frameAdapter;
+    private PictureItemAdapter frameAdapter;
 
     /**
      * The View that shows the list of frames.
@@ -298,12 +300,12 @@ public class MainActivity extends AdActivity
             frameOptions.inScaled = false;
             Bitmap frameImage = BitmapFactory.decodeResource(getResources(),
                     frameManager.getFrameResourceId(i), frameOptions);
-            com.devsmart.android.ui.i item = new com.devsmart.android.ui.i(String.valueOf(i + 1), frameImage, ImageView.ScaleType.FIT_XY, 0, true);
+            PictureItem item = new PictureItem(String.valueOf(i + 1), frameImage, ImageView.ScaleType.FIT_XY, 0, true);
             frameItems.add(item);
         }
         /* Create an adapter */
-        frameAdapter = new com.devsmart.android.ui.h(this, frameItems);
-        frameList.a(frameAdapter);
+        frameAdapter = new PictureItemAdapter(this, frameItems);
+        frameList.setAdapter(frameAdapter);
     }
 
     /**

@@ -16,9 +16,4 @@ public class HorizontalListView extends Gallery {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
-
-    /** Sets the adapter. */
-    public void a(h adapter) {
-        setAdapter(adapter);
-    }
 }

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class h extends BaseAdapter {
+public class PictureItemAdapter extends BaseAdapter {
     private final Context context;
     private final List items;
 
-    public h(Context context, List items) {
+    public PictureItemAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
     }
@@ -43,7 +43,7 @@ public class h extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        i item = (i) items.get(position);
+        PictureItem item = (PictureItem) items.get(position);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -7,14 +7,14 @@ package com.devsmart.android.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class i {
+public class PictureItem {
     final String label;
     final Bitmap bitmap;
     final ImageView.ScaleType scaleType;
     final int backgroundColor;
     final boolean showLabel;
 
-    public i(String label, Bitmap bitmap, ImageView.ScaleType scaleType, int backgroundColor, boolean showLabel) {
+    public PictureItem(String label, Bitmap bitmap, ImageView.ScaleType scaleType, int backgroundColor, boolean showLabel) {
         this.label = label;
         this.bitmap = bitmap;
         this.scaleType = scaleType;
