@@ -69,7 +69,7 @@ public class AdActivity  extends AppCompatActivity {
     }
     protected void loadAdRequest()
     {
-        com.google.android.gms.ads.AdRequest adRequest = PhotoUtils.buildAdRequest().a();
+        com.google.android.gms.ads.AdRequest adRequest = PhotoUtils.buildAdRequest().build();
         interstitialAd.loadAd(adRequest);
     }
     protected boolean isAdReady()
@@ -79,7 +79,7 @@ public class AdActivity  extends AppCompatActivity {
         if (needsReload) {
             loadAdRequest();
         }
-        return interstitialAd.a();
+        return interstitialAd.isLoaded();
     }
     protected void showAd(int showInterval)
     {
@@ -88,12 +88,12 @@ public class AdActivity  extends AppCompatActivity {
         // 60,000 ms.
         if ((lastShowTime == -1) || (showInterval <= 0)) {
             lastShowTime = System.currentTimeMillis();
-            interstitialAd.b();
+            interstitialAd.show();
         }
         else {
             long currentTime = System.currentTimeMillis();
             if (showInterval < currentTime - lastShowTime) {
-                interstitialAd.b();
+                interstitialAd.show();
                 lastShowTime = currentTime;
             }
         }

@@ -11,7 +11,7 @@ class AdLoadListener extends com.google.android.gms.ads.AdListener {
      * Requests the next interstitial as soon as this callback fires.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loadAdRequest();
     }
 

@@ -213,20 +213,20 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	private void showBannerAd() {
 		adView = new AdView(this);
 		adView.setAdUnitId(AdActivity.getAdUnitCache());
-		adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+		adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		topLayout.addView(adView, adParams);
-		com.google.android.gms.ads.AdRequest adRequest = PhotoUtils.buildAdRequest().a();
+		com.google.android.gms.ads.AdRequest adRequest = PhotoUtils.buildAdRequest().build();
 		adView.loadAd(adRequest);
 	}
 
 	private void hideBannerAd() {
 		if (adView != null) {
 			topLayout.removeView(adView);
-			adView.a();
+			adView.destroy();
 		}
 	}
 
@@ -258,7 +258,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 }

@@ -1,8 +1,8 @@
-/* Stand-in for the Google Mobile Ads sizes: a, the 320x50 banner. */
+/* Stand-in for the Google Mobile Ads sizes: BANNER, 320x50. */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width, height;
 

@@ -28,7 +28,7 @@ public final class AdView extends View {
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads interstitial. A plain ad stand-in: it never has an ad, so
- * every load fails as one with no fill does (the listener hears it on the main thread), a() is
- * always false and b() shows nothing.
+ * every load fails as one with no fill does (the listener hears it on the main thread),
+ * isLoaded() is always false and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -37,11 +37,11 @@ public final class InterstitialAd {
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public void b() {
+    public void show() {
     }
 }
