@@ -2,7 +2,7 @@ package com.privitix.gallery;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.be;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
@@ -20,7 +20,7 @@ public class AlbumDetailActivity extends AdActivity {
         setContentView(R.layout.activity_album_detail);
         // Set title
         setTitle("Back to menu");
-        h().b(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         // Fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The fragment is added only on first creation, because the fragment manager restores it
@@ -29,9 +29,9 @@ public class AlbumDetailActivity extends AdActivity {
             Bundle arguments = new Bundle();
             // Create the album fragment
             AlbumFragment fragment = new AlbumFragment();
-            fragment.b(arguments);
+            fragment.setArguments(arguments);
             // Add fragment into container
-            f().a().a(R.id.album_detail_container, fragment).a();
+            getFragmentManager().beginTransaction().add(R.id.album_detail_container, fragment).commit();
         } else {
             // The key must match the one written in onSaveInstanceState. If it is absent,
             // getBoolean returns false and the tip stays hidden.
@@ -45,8 +45,8 @@ public class AlbumDetailActivity extends AdActivity {
             case android.R.id.home:
                 // Leaving re-arms the tip flag so this instance reports tips as enabled again.
                 showTips = true;
-                Intent upIntent = be.a(this);
-                be.b(this, upIntent);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
+                NavUtils.navigateUpTo(this, upIntent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -2,16 +2,16 @@ package com.privitix.gallery;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ListFragment;
+import android.app.LoaderManager;
+import android.content.CursorLoader;
 import android.content.Intent;
+import android.content.Loader;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.ax;
-import android.support.v4.app.bb;
-import android.support.v4.content.l;
-import android.support.v4.content.u;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,34 +29,34 @@ import unnamed.ImageFileHelper;
  * Lists the images whose path matches the query in the loader, newest first. On API 11 and above
  * it supports modal multi-select.
  */
-public class AlbumFragment extends ax implements
-        bb {
+public class AlbumFragment extends ListFragment implements
+        LoaderManager.LoaderCallbacks<Cursor> {
 
     AlbumAdapter adapter;
 
     ListView listView;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.e(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        b(true);
+        setHasOptionsMenu(true);
 
-        K().setDividerHeight(4);
+        getListView().setDividerHeight(4);
 
         // Activate multiple choice mode.
-        listView = K();
+        listView = getListView();
         // Multi-select, and with it deleteSelected and shareSelected, exists only on API 11 and
         // above.
         if (PhotoUtils.isApiLevelAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
@@ -66,20 +66,20 @@ public class AlbumFragment extends ax implements
             listView.setMultiChoiceModeListener(new MultiChoiceListener(this));
         }
 
-        a(a(R.string.loading_image));
+        setEmptyText(getString(R.string.loading_image));
 
         // Created with no cursor; the loader supplies one later through swapCursor.
         if (null == adapter) {
-            adapter = new AlbumAdapter(b(), null, 0, listView);
+            adapter = new AlbumAdapter(getActivity(), null, 0, listView);
         }
-        a(adapter);
-        c(false);
-        i().a(0x64, null, this);
+        setListAdapter(adapter);
+        setListShown(false);
+        getLoaderManager().initLoader(0x64, null, this);
 
         // The tip is shown only where multi-select exists, and only until DontAskAgainListener
         // stores true under "dialog" in "PH".
         if (PhotoUtils.isApiLevelAtLeast(Build.VERSION_CODES.HONEYCOMB) &&
-                !b().getSharedPreferences("PH", Activity.MODE_PRIVATE).getBoolean("dialog", false)) {
+                !getActivity().getSharedPreferences("PH", Activity.MODE_PRIVATE).getBoolean("dialog", false)) {
 
             showTipDialog();
 
@@ -89,14 +89,14 @@ public class AlbumFragment extends ax implements
     private void showTipDialog() {
         // The cast requires the host to be AlbumDetailActivity. Once the dialog is closed or
         // cancelled, tips stay off for that activity instance.
-        if (((AlbumDetailActivity) b()).getShowTips()) {
-            CheckBox checkBox = new CheckBox(b());
+        if (((AlbumDetailActivity) getActivity()).getShowTips()) {
+            CheckBox checkBox = new CheckBox(getActivity());
             checkBox.setText("Don't ask again!");
-            AlertDialog dialog = PhotoUtils.createAlertDialog(b());
-            dialog.setTitle(a(R.string.tips));
+            AlertDialog dialog = PhotoUtils.createAlertDialog(getActivity());
+            dialog.setTitle(getString(R.string.tips));
             dialog.setIcon(R.mipmap.icon);
-            dialog.setMessage(a(R.string.tips_multi_select));
-            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, a(R.string.ok), new DontAskAgainListener(this, checkBox));
+            dialog.setMessage(getString(R.string.tips_multi_select));
+            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.ok), new DontAskAgainListener(this, checkBox));
             // Outside touches cannot close the dialog. The back key still cancels it, and
             // CancelTipListener handles that.
             dialog.setCanceledOnTouchOutside(false);
@@ -107,8 +107,8 @@ public class AlbumFragment extends ax implements
     }
 
     @Override
-    public void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
         Cursor cursor = adapter.getCursor();
         cursor.moveToPosition(position);
         // Column 0 is _ID only because ImageColumns.PROJECTION lists it first. getImageUri relies
@@ -116,9 +116,9 @@ public class AlbumFragment extends ax implements
         int _id = cursor.getInt(0);
 
         Uri selectedImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(_id));
-        Intent intent = new Intent(b(), ImagePreviewActivity.class);
+        Intent intent = new Intent(getActivity(), ImagePreviewActivity.class);
         intent.putExtra("img_uri", selectedImageUri.toString());
-        a(intent);
+        startActivity(intent);
     }
 
     final void deleteSelected() {
@@ -134,15 +134,15 @@ public class AlbumFragment extends ax implements
         }
 
         // Show delete confirmation dialog
-        AlertDialog dis = PhotoUtils.createAlertDialog(b());
+        AlertDialog dis = PhotoUtils.createAlertDialog(getActivity());
         // The URIs are collected before the dialog opens, so later changes to the checks do not
         // alter what is deleted.
         DeleteConfirmListener listener = new DeleteConfirmListener(this, selection);
-        dis.setTitle(a(R.string.alert));
+        dis.setTitle(getString(R.string.alert));
         dis.setIcon(R.mipmap.icon);
-        dis.setMessage(a(R.string.do_you_really_delete_image));
-        dis.setButton(AlertDialog.BUTTON_POSITIVE, a(R.string.yes), listener);
-        dis.setButton(AlertDialog.BUTTON_NEGATIVE, a(R.string.no), listener);
+        dis.setMessage(getString(R.string.do_you_really_delete_image));
+        dis.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), listener);
+        dis.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), listener);
         dis.show();
     }
 
@@ -160,7 +160,7 @@ public class AlbumFragment extends ax implements
         }
 
         // If nothing is checked, an empty list is passed to share.
-        ImageFileHelper.share(b(), selection, 0);
+        ImageFileHelper.share(getActivity(), selection, 0);
     }
 
     private Uri getImageUri(int position) {
@@ -180,40 +180,40 @@ public class AlbumFragment extends ax implements
      * Loader implementations
      */
     @Override
-    public u a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // The % on both sides matches any DATA path that contains this folder anywhere.
         String[] path = {"%ExampleStudio/PhotoFrames%"};
-        return new l(b(), baseUri, ImageColumns.PROJECTION, MediaStore.Images.ImageColumns.DATA + " LIKE ?", path,
+        return new CursorLoader(getActivity(), baseUri, ImageColumns.PROJECTION, MediaStore.Images.ImageColumns.DATA + " LIKE ?", path,
                 MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
     }
 
-    public void updateCursor(u loader, Cursor data) {
+    public void updateCursor(Loader<Cursor> loader, Cursor data) {
 
         // The empty-list text switches to "no image" only when the query returned no rows.
         if (data.getCount() == 0) {
-            a(a(R.string.no_image));
+            setEmptyText(getString(R.string.no_image));
         } else {
-            a(a(R.string.loading_image));
+            setEmptyText(getString(R.string.loading_image));
         }
 
         adapter.swapCursor(data);
 
-        if (g()) {
-            c(true);
+        if (isResumed()) {
+            setListShown(true);
         } else {
-            d(true);
+            setListShownNoAnimation(true);
         }
 
     }
 
     @Override
-    public void a(u loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override
-    public void a(u loader, Object data) {
-        updateCursor(loader, (Cursor) data);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        updateCursor(loader, data);
     }
     /************************************************************************************
      *

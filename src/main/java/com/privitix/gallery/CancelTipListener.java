@@ -11,7 +11,7 @@ class CancelTipListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ((AlbumDetailActivity) owner.b()).disableTips();
+        ((AlbumDetailActivity) owner.getActivity()).disableTips();
         dialog.dismiss();
     }
 }

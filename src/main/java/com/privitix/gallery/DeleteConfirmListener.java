@@ -21,7 +21,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             case AlertDialog.BUTTON_POSITIVE:
                 // Each URI is deleted on its own; the returned row counts are ignored.
                 for (int i = 0; i < uris.size(); i++) {
-                    owner.b().getContentResolver().delete((Uri) uris.get(i), null, null);
+                    owner.getActivity().getContentResolver().delete((Uri) uris.get(i), null, null);
                 }
                 break;
             case AlertDialog.BUTTON_NEGATIVE:

@@ -2,7 +2,7 @@ package com.privitix.gallery;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.be;
+import android.support.v4.app.NavUtils;
 
 class DeleteImageListener implements DialogInterface.OnClickListener {
     final ImagePreviewActivity activity;
@@ -18,7 +18,7 @@ class DeleteImageListener implements DialogInterface.OnClickListener {
                 // The image is deleted first, then the activity navigates up so it no longer
                 // previews a removed image.
                 activity.getContentResolver().delete(activity.imageUri, null, null);
-                be.b(activity, be.a(activity));
+                NavUtils.navigateUpTo(activity, NavUtils.getParentActivityIntent(activity));
                 break;
             case AlertDialog.BUTTON_NEGATIVE:
                 // Negative only closes the dialog; the image stays.

@@ -17,11 +17,11 @@ class DontAskAgainListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((AlbumDetailActivity) owner.b()).disableTips();
+        ((AlbumDetailActivity) owner.getActivity()).disableTips();
         // The preference is written only if the box is ticked. commit writes it synchronously
         // before returning.
         if (checkBox.isChecked()) {
-            SharedPreferences.Editor editor = owner.b().getSharedPreferences("PH", Activity.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = owner.getActivity().getSharedPreferences("PH", Activity.MODE_PRIVATE).edit();
             editor.putBoolean("dialog", true);
             editor.commit();
         }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.be;
+import android.support.v4.app.NavUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,10 +35,10 @@ public class ImagePreviewActivity extends AdActivity {
         // Inflate layout
         setContentView(R.layout.activity_imagepreview);
         setTitle(getString(R.string.back));
-        h().b(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         // Fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        h().a(true);
+        getActionBar().setHomeButtonEnabled(true);
 
         // AlbumFragment writes this extra as a MediaStore content URI string for one image row.
         String uriStr = getIntent().getStringExtra("img_uri");
@@ -59,8 +59,8 @@ public class ImagePreviewActivity extends AdActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                Intent upIntent = be.a(this);
-                be.b(this, upIntent);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
+                NavUtils.navigateUpTo(this, upIntent);
                 return true;
             // The image is shared in both branches; when an ad is ready it is shown first.
             case R.id.action_share:

@@ -23,10 +23,10 @@ class MultiChoiceListener implements AbsListView.MultiChoiceModeListener {
         // mode is set up.
         owner.listView.post(new SelectionRunnable(this));
 
-        MenuInflater inflater = owner.b().getMenuInflater();
+        MenuInflater inflater = owner.getActivity().getMenuInflater();
         inflater.inflate(R.menu.multi_selection_menu, menu);
 
-        mode.setTitle(owner.b().getString(R.string.cancel));
+        mode.setTitle(owner.getActivity().getString(R.string.cancel));
 
         return true;
     }
