@@ -1,7 +1,7 @@
 /*
- * Stand-in for the support library's MediaBrowserServiceCompat, as android.support.v4.media.n
- * names it: a service whose handler c runs the queued work, and whose package/uid check asks the
- * package manager.
+ * Stand-in for the support library's MediaBrowserServiceCompat, as ServiceImpl names it: a
+ * service whose handler runs the queued work, and whose package/uid check asks the package
+ * manager.
  */
 package android.support.v4.media;
 
@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 public abstract class MediaBrowserServiceCompat extends Service {
-    final ServiceHandler c = new ServiceHandler();
+    final ServiceHandler mHandler = new ServiceHandler();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -19,8 +19,8 @@ public abstract class MediaBrowserServiceCompat extends Service {
     }
 
     /** Whether the package belongs to the uid. */
-    static boolean access$300(MediaBrowserServiceCompat service, String packageName, int uid) {
-        String[] packages = service.getPackageManager().getPackagesForUid(uid);
+    boolean isValidPackage(String packageName, int uid) {
+        String[] packages = getPackageManager().getPackagesForUid(uid);
         if (packageName != null && packages != null) {
             for (String name : packages) {
                 if (packageName.equals(name)) {
@@ -33,7 +33,7 @@ public abstract class MediaBrowserServiceCompat extends Service {
 
     static final class ServiceHandler extends Handler {
         /** Runs the work now on the handler's thread, else posts it there. */
-        void a(Runnable work) {
+        void postOrRun(Runnable work) {
             if (Thread.currentThread() == getLooper().getThread()) {
                 work.run();
             } else {

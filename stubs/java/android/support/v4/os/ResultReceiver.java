@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's ResultReceiver, as android.support.v4.media.n names it:
- * the framework's own ResultReceiver under the support name.
+ * Stand-in for the support library's ResultReceiver, as android.support.v4.media.ServiceImpl
+ * names it: the framework's own ResultReceiver under the support name.
  */
 package android.support.v4.os;
 

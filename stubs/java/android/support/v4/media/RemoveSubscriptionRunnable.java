@@ -1,0 +1,11 @@
+/* Stand-in for the support library's queued media browser work (remove subscription), as ServiceImpl queues it. */
+package android.support.v4.media;
+
+final class RemoveSubscriptionRunnable implements Runnable {
+    RemoveSubscriptionRunnable(ServiceImpl owner, ServiceCallbacks callbacks, String id, android.os.Bundle options) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,5 +1,0 @@
-/* Stand-in for the support library's media browser service callbacks, as n names them. */
-package android.support.v4.media;
-
-interface k {
-}
