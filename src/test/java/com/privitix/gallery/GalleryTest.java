@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The gallery (J17-J19), opened from the menu's Gallery button, on pictures the test saves. */
+/** The gallery, opened from the menu's Gallery button, on pictures the test saves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp") // wide enough for the action bars to show all their items
 public class GalleryTest {

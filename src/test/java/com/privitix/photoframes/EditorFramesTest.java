@@ -33,7 +33,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import java.io.StringReader;
 import java.lang.reflect.Method;
 
-/** J7 frames list and frame, J13 image info, and how a frame clips and centres the photo. */
+/** The frames list and frame, image info, and how a frame clips and centres the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFramesTest {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: on a short screen the overflow button lists the buttons that no longer fit. */
+/** On a short screen the overflow button lists the buttons that no longer fit. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorOverflowTest {
     private static final int[] HIDEABLE = {R.id.button_image_info, R.id.button_share, R.id.button_save,

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J8 open image, J9 finger gestures, and the scale and sample size rules. */
+/** Open image, finger gestures, and the scale and sample size rules. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPhotoTest {
     private long time;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J5: Help on the menu opens the editor with a tutorial overlay that Next walks to the end. */
+/** Help on the menu opens the editor with a tutorial overlay that Next walks to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
