@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -146,7 +147,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		super.onStart();
 		// Runtime permissions exist only from API 23. Below that they are granted at install, so
 		// both flags are set directly.
-		if (PhotoUtils.isApiLevelAtLeast(23) == true) {
+		if (PhotoUtils.isApiLevelAtLeast(Build.VERSION_CODES.M)) {
 			checkPermissions();
 		} else {
 			storageGranted = true;
